@@ -1,0 +1,30 @@
+package com.valberia.losttreasure;
+
+import android.widget.Toast;
+
+import com.valberia.helper.EzAppUtils;
+
+final class CoinRewardToastTask implements Runnable
+{
+	private final String productId;
+	private final int coins;
+	
+	final IapSuccessTask task;
+	
+	CoinRewardToastTask(IapSuccessTask iapSuccessTask, int coins, String productId)
+	{
+		this.task = iapSuccessTask;
+		this.coins = coins;
+		this.productId = productId;
+	}
+	
+	@Override
+	public final void run()
+	{
+		// Uses GameApp.current as the context, so it needs a live instance; productId holds the
+		// provider name, not a store product.
+		Toast.makeText(GameApp.current, "Congratulations, You've just earned " + coins + " coins!", Toast.LENGTH_LONG).show();
+		
+		EzAppUtils.umengMsg("offerwall_success", productId);
+	}
+}
