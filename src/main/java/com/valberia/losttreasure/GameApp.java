@@ -68,6 +68,7 @@ public class GameApp extends GameActivity implements TapjoyEarnedPointsNotifier,
     	
     	// initialize purchase manager
     	PurchaseManager.instance = new PurchaseManager(this);
+    	PurchaseManager.instance.setup(this);
     	
     	// Optional: set debug to true when you want to see logs 
  	 	// associated with TapjoyConnect methods
@@ -174,6 +175,7 @@ public class GameApp extends GameActivity implements TapjoyEarnedPointsNotifier,
     {
         // Ads are destroyed before superclass teardown, the session helper after it.
         PurchaseManager.instance.destroyAds();
+        PurchaseManager.instance.dispose(this);
         
         super.onDestroy();
         
@@ -318,6 +320,7 @@ public class GameApp extends GameActivity implements TapjoyEarnedPointsNotifier,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     	super.onActivityResult(requestCode, resultCode, data);
+    	PurchaseManager.instance.onActivityResult(requestCode, resultCode, data);
     	// Forwarded so the Facebook login flow receives its result.
     	sessionHelper.onActivityResult(requestCode, resultCode, data);
     }

@@ -1,0 +1,5 @@
+package billing;
+
+public interface InventoryListener {
+    void onInventoryQueried(BillingResult result, Inventory inventory);
+}

@@ -1,0 +1,8 @@
+package billing;
+
+/**
+ * Receives the result of consuming a purchase.
+ */
+public interface PurchaseFinishedListener {
+    void onPurchaseFinished(Purchase purchase, BillingResult result);
+}

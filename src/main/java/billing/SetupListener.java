@@ -1,0 +1,5 @@
+package billing;
+
+public interface SetupListener {
+    void onSetupFinished(BillingResult result);
+}
