@@ -21,7 +21,7 @@ public final class Request {
         void onCompleted(Response response);
     }
 
-    public static final JSONArray friendRows = new JSONArray();
+    public static JSONArray friendRows = new JSONArray();
 
     private final Session session;
     private final String graphPath;
