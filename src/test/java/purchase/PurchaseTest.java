@@ -56,13 +56,13 @@ public class PurchaseTest {
 		return app;
 	}
 
-	/** A purchase as the store holds it, its token the order id. */
-	private Purchase owned(GameApp app, String sku, String orderId, String payload) throws Exception {
+	/** Gives the store this paid purchase, its token the order id; a null payload is this install's. */
+	private String owned(GameApp app, String sku, String orderId, String payload) throws Exception {
 		String json = new JSONObject().put("orderId", orderId).put("productId", sku).put("purchaseToken", orderId)
 				.put("developerPayload", payload == null ? app.getPreferences(0).getString("DeveloperPayload", "") : payload)
 				.toString();
 		service.addOwnedPurchase(orderId, json, "c2lnbmF0dXJl");
-		return new Purchase(json);
+		return json;
 	}
 
 	private static int credits(String call) {
@@ -104,10 +104,8 @@ public class PurchaseTest {
 		PurchaseManager.instance.purchaseItem(2, 1);
 		assertEquals(10001, shadowOf(app).getLastIntentSenderRequest().requestCode);
 
-		Purchase paid = owned(app, "item_02", "order-1", null);
 		Intent result = new Intent().putExtra("RESPONSE_CODE", 0)
-				.putExtra("INAPP_PURCHASE_DATA", new JSONObject().put("orderId", "order-1").put("productId", "item_02")
-						.put("purchaseToken", "order-1").put("developerPayload", paid.getDeveloperPayload()).toString())
+				.putExtra("INAPP_PURCHASE_DATA", owned(app, "item_02", "order-1", null))
 				.putExtra("INAPP_DATA_SIGNATURE", "c2lnbmF0dXJl");
 		app.onActivityResult(10001, Activity.RESULT_OK, result);
 
@@ -123,11 +121,11 @@ public class PurchaseTest {
 		GameApp app = launchWithStore(true);
 		PurchaseManager manager = PurchaseManager.instance;
 
-		manager.consumeListener.onConsumeFinished(new BillingResult(0, "Success"), owned(app, "item_03", "order-7", null));
+		manager.consumeListener.onConsumeFinished(new BillingResult(0, "Success"), new Purchase(owned(app, "item_03", "order-7", null)));
 		assertEquals(1, credits("onIAPSuccess(3, 0)"));
 		assertEquals("Congratulations, the coins you purchased have been received!", ShadowToast.getTextOfLatestToast());
 
-		manager.consumeListener.onConsumeFinished(new BillingResult(0, "Success"), owned(app, "item_03", "order-7", null));
+		manager.consumeListener.onConsumeFinished(new BillingResult(0, "Success"), new Purchase(owned(app, "item_03", "order-7", null)));
 		assertEquals(1, credits("onIAPSuccess(3, 0)"));
 	}
 
@@ -137,8 +135,8 @@ public class PurchaseTest {
 		PurchaseManager manager = PurchaseManager.instance;
 
 		manager.consumeListener.onConsumeFinished(new BillingResult(-1003, "Signature verification failed."), null);
-		manager.consumeListener.onConsumeFinished(new BillingResult(0, "Success"), owned(app, "item_04", "order-8", "other"));
-		manager.consumeListener.onConsumeFinished(new BillingResult(0, "Success"), owned(app, "coins_99", "order-9", null));
+		manager.consumeListener.onConsumeFinished(new BillingResult(0, "Success"), new Purchase(owned(app, "item_04", "order-8", "other")));
+		manager.consumeListener.onConsumeFinished(new BillingResult(0, "Success"), new Purchase(owned(app, "coins_99", "order-9", null)));
 		manager.purchaseFinishedListener.onPurchaseFinished(new Purchase("{\"productId\":\"item_04\"}"),
 				new BillingResult(8, "Error consuming sku item_04"));
 
@@ -149,8 +147,8 @@ public class PurchaseTest {
 	public void restoreConsumesAndCreditsOwnedPurchasesWithThisPayload() throws Exception {
 		GameApp app = launchWithStore(true);
 		Inventory inventory = new Inventory();
-		inventory.addPurchase(owned(app, "item_05", "order-5", null));
-		inventory.addPurchase(owned(app, "item_06", "order-6", "other"));
+		inventory.addPurchase(new Purchase(owned(app, "item_05", "order-5", null)));
+		inventory.addPurchase(new Purchase(owned(app, "item_06", "order-6", "other")));
 
 		PurchaseManager.instance.inventoryListener.onInventoryQueried(new BillingResult(0, "Inventory refresh successful."),
 				inventory);

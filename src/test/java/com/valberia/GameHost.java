@@ -34,7 +34,9 @@ public final class GameHost {
 			CountDownLatch done = new CountDownLatch(1);
 			GameActivity.instance.runOnRenderThread(done::countDown);
 			try {
-				done.await(5, TimeUnit.SECONDS);
+				if (!done.await(5, TimeUnit.SECONDS)) {
+					throw new AssertionError("The render thread did not run its queue.");
+				}
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
