@@ -61,7 +61,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void shutdownReleasesAdsBillingAndTapjoy() {
+	public void shutdownDestroysAdsThenDisposesPurchasesAndTapjoy() {
 		launch();
 		PurchaseManager.instance.initAdmob("admob", "banner", "interstitial");
 		assertTrue(PurchaseManager.instance.isAdmobInterstitialReady());
