@@ -153,7 +153,9 @@ public final class PurchaseManager {
 	 * AdMobProvider creates views, so providers are built on the UI thread.
 	 */
 	public void initAdmob(String s1, String s2, String s3) {
-		GameActivity.instance.runOnUiThread(new InitAdmobRunnable(this, s1, s2, s3));
+		if (ads != null) {
+			GameActivity.instance.runOnUiThread(new InitAdmobRunnable(this, s1, s2, s3));
+		}
 	}
 
 	public boolean onActivityResult(int requestCode, int responseCode, Intent data) {
@@ -177,7 +179,7 @@ public final class PurchaseManager {
 	}
 
 	public boolean isAdReady(String s) {
-		return this.ads.isReady(s);
+		return (ads != null) && (this.ads.isReady(s));
 	}
 
 	public void showAdmobBottom() {

@@ -70,6 +70,8 @@ public class StartTest {
 
 		assertTrue(log("AdView").contains("destroy banner"));
 		assertFalse(PurchaseManager.instance.isAdmobInterstitialReady());
+		assertFalse(PurchaseManager.instance.isAdReady("admob"));
+		PurchaseManager.instance.initAdmob("admob", "banner", "interstitial");
 		assertTrue(log("Tapjoy").contains("shutdown"));
 	}
 }
