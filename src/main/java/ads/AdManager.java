@@ -18,8 +18,8 @@ public final class AdManager {
     /**
      * An unknown name reports false rather than throwing.
      */
-    public synchronized boolean isReady(final String adProvider) {
-        AdProvider provider = providers.get(adProvider);
+    public synchronized boolean isReady(final String adName) {
+        AdProvider provider = providers.get(adName);
         if (provider == null) {
             return false;
         }

@@ -152,9 +152,10 @@ public final class PurchaseManager {
 	/**
 	 * AdMobProvider creates views, so providers are built on the UI thread.
 	 */
-	public void initAdmob(String s1, String s2, String s3) {
+	public void initAdmob(String providerName, String bannerUnitId, String interstitialUnitId) {
 		if (ads != null) {
-			GameActivity.instance.runOnUiThread(new InitAdmobRunnable(this, s1, s2, s3));
+			GameActivity.instance.runOnUiThread(
+					new InitAdmobRunnable(this, providerName, bannerUnitId, interstitialUnitId));
 		}
 	}
 
@@ -178,8 +179,8 @@ public final class PurchaseManager {
 		return false;
 	}
 
-	public boolean isAdReady(String s) {
-		return (ads != null) && (this.ads.isReady(s));
+	public boolean isAdReady(String adName) {
+		return (ads != null) && (this.ads.isReady(adName));
 	}
 
 	public void showAdmobBottom() {

@@ -216,14 +216,14 @@ public class GameApp extends GameActivity implements TapjoyEarnedPointsNotifier,
 
     private Dialog createInfoDialog(int titleId, int messageId)
     {
-    	String lang = getString(R.string.help_url);
+    	String url = getString(R.string.help_url);
     	// The help URL may hold %lang% and %region%, replaced with lower-case locale codes.
     	// Example: en and US give en and us.
-    	if (lang.contains("%lang%") || lang.contains("%region%")) {
+    	if (url.contains("%lang%") || url.contains("%region%")) {
     	    Locale locale = Locale.getDefault();
-    	    lang = lang.replace("%lang%", locale.getLanguage().toLowerCase()).replace("%region%", locale.getCountry().toLowerCase());
+    	    url = url.replace("%lang%", locale.getLanguage().toLowerCase()).replace("%region%", locale.getCountry().toLowerCase());
     	}
-        final Uri helpUrl = Uri.parse(lang);
+        final Uri helpUrl = Uri.parse(url);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder
@@ -267,7 +267,7 @@ public class GameApp extends GameActivity implements TapjoyEarnedPointsNotifier,
 	
 	private void reportOfferPoints(String name, int amount)
 	{
-		// Coins are granted on the render thread; the provider name travels as the product id.
+		// Coins are granted on the render thread.
 		GameActivity.instance.runOnRenderThread(new IapSuccessTask(this, amount, name));
 	}
 	

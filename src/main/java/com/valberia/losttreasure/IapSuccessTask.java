@@ -7,14 +7,14 @@ final class IapSuccessTask implements Runnable
 {
 	final GameApp owner;
 	
-	private final String productId;
+	private final String providerName;
 	private final int coins;
 	
-	IapSuccessTask(GameApp gameApp, int coins, String productId)
+	IapSuccessTask(GameApp gameApp, int coins, String providerName)
 	{
 		this.owner = gameApp;
 		this.coins = coins;
-		this.productId = productId;
+		this.providerName = providerName;
 	}
 	
 	@Override
@@ -23,7 +23,7 @@ final class IapSuccessTask implements Runnable
 		// Coins are credited through onIAPSuccess with -1; the toast is shown on the UI thread
 		// only when it returns true.
 		if (EzAppUtils.onIAPSuccess(-1, coins)) {
-	        GameActivity.instance.runOnUiThread(new CoinRewardToastTask(this, coins, productId));
+	        GameActivity.instance.runOnUiThread(new CoinRewardToastTask(this, coins, providerName));
 		}
 	}
 }
