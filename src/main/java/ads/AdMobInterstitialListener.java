@@ -23,16 +23,14 @@ final class AdMobInterstitialListener extends AdListener {
         // A shown interstitial cannot be shown again, so a fresh request starts as soon as it
         // closes.
         provider.interstitialLoaded = false;
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        provider.interstitial.loadAd(adRequest1);
+        provider.interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     public final void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         provider.interstitialLoaded = false;
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        provider.interstitial.loadAd(adRequest1);
+        provider.interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -32,15 +32,13 @@ public final class AdMobProvider extends AdProvider {
         bannerView.setAdUnitId(bannerId);
         bannerView.setAdSize(AdSize.SMART_BANNER);
         bannerView.setAdListener(new AdMobBannerListener(this));
-        AdRequest adRequest0 = new AdRequest.Builder().build();
-        bannerView.loadAd(adRequest0);
+        bannerView.loadAd(new AdRequest.Builder().build());
 
         // After each close or failed load, the interstitial's listener requests a new ad.
         interstitial = new InterstitialAd(activity);
         interstitial.setAdUnitId(interstitialId);
         interstitial.setAdListener(new AdMobInterstitialListener(this));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

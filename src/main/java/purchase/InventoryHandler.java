@@ -33,8 +33,7 @@ final class InventoryHandler implements InventoryListener {
 			Purchase purchase = inventory.getPurchase(productId);
 			if (purchase != null) {
 				if (this.manager.isValidPayload(purchase)) {
-					Purchase purchase2 = inventory.getPurchase(productId);
-					this.manager.billingHelper.consume(purchase2, this.manager.purchaseFinishedListener);
+					this.manager.billingHelper.consume(purchase, this.manager.purchaseFinishedListener);
 				}
 			}
 		}

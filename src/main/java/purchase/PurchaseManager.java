@@ -201,7 +201,7 @@ public final class PurchaseManager {
 			this.billingHelper.dispose();
 			billingHelper = null;
 		}
-	    GameApp.current.shutdownTapjoy();
+	    GameApp.shutdownTapjoy();
 	}
 
 	/**

@@ -14,6 +14,6 @@ final class PurchaseToastRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Toasts need a looper thread, so this is posted to the UI thread. parent is not used.
-		Toast.makeText(GameApp.current, String.format("Congratulations, the coins you purchased have been received!"), Toast.LENGTH_LONG).show();
+		Toast.makeText(GameApp.current, "Congratulations, the coins you purchased have been received!", Toast.LENGTH_LONG).show();
 	}
 }

@@ -18,8 +18,7 @@ final class FriendsQueryTask implements Runnable
 		// exactly these fields.
 		params.putString("q", "SELECT uid, name, pic_square FROM user WHERE uid = me() or uid IN (SELECT uid2 FROM friend WHERE uid1 = me())");
 		
-		final String fqlQuery = "/fql";
-        Request request = new Request(session, fqlQuery, params, HttpMethod.GET, new FriendsResponseCallback(this));
+        Request request = new Request(session, "/fql", params, HttpMethod.GET, new FriendsResponseCallback(this));
         // Sends without blocking; the result arrives in FriendsResponseCallback.
         Request.executeBatchAsync(request);	
 	}

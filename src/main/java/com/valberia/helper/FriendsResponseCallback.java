@@ -47,7 +47,6 @@ final class FriendsResponseCallback implements Request.Callback
 						String pic_url = data_object.getString("pic_square");
 						String user_name = data_object.getString("name");
 
-						String original_url = pic_url;
 						if ( !pic_url.endsWith(".jpg") ) {
 							int last_dot_pos = pic_url.lastIndexOf('.');
 							int jpg_pos = pic_url.lastIndexOf(".jpg?");
@@ -62,7 +61,7 @@ final class FriendsResponseCallback implements Request.Callback
 						}
 						else if (pic_url.startsWith("https"))	// modify HTTPS to HTTP string
 						{
-							pic_url = "http" + original_url.substring(5);
+							pic_url = "http" + pic_url.substring(5);
 						}
 
 						friends.add(new FriendInfo(user_id, user_name, pic_url));

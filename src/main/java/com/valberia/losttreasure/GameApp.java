@@ -2,7 +2,6 @@ package com.valberia.losttreasure;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -148,9 +147,8 @@ public class GameApp extends GameActivity implements TapjoyEarnedPointsNotifier,
 	 	}
 	 	
 	 	// Request currency update
-	 	Context context = getApplicationContext();
 	 	// Results arrive in this class's two a(...) callbacks.
-	 	n_2.a(p.a_2.a().a(), context, this, null, null, null);
+	 	n_2.a(p.a_2.a().a(), getApplicationContext(), this, null, null, null);
 	 	
 	 	sessionHelper.onResume();
     }
@@ -279,14 +277,10 @@ public class GameApp extends GameActivity implements TapjoyEarnedPointsNotifier,
 		int num = new Random().nextInt(100);
 		if (num < 50) {
 			// launch the SponsorPay offer wall
-			Context context = getApplicationContext();
-			Boolean shouldStayOpen = true;
 			q.a_2 credentials = p.a_2.a(p.a_2.a().a());
-			Intent intent = new Intent(context, OfferWallActivity.class);
+			Intent intent = new Intent(getApplicationContext(), OfferWallActivity.class);
 			intent.putExtra("EXTRA_CREDENTIALS_TOKEN_KEY", credentials.a());
-			if (shouldStayOpen != null) {
-				intent.putExtra("EXTRA_SHOULD_REMAIN_OPEN_KEY", shouldStayOpen);
-			}
+			intent.putExtra("EXTRA_SHOULD_REMAIN_OPEN_KEY", true);
 			if (o_2.b(null)) {
 				intent.putExtra("EXTRA_CURRENCY_NAME_KEY", (String) null);
 			}
