@@ -51,8 +51,8 @@ public final class PurchaseManager {
 	}
 
 	/**
-	 * id indexes productIds, 0 to 8; count is not used. State 0 shows dialog 2, and the unset
-	 * state shows dialog 1.
+	 * id indexes productIds, 0 to 8; count is not used. State 0 shows the billing-not-supported
+	 * dialog, and the unset state the cannot-connect dialog.
 	 */
 	public void purchaseItem(int id, int count) {
 		if (this.purchaseState == 1) {
@@ -70,9 +70,9 @@ public final class PurchaseManager {
 				}
 			}
 		} else if (this.purchaseState == 0) {
-			GameApp.current.showDialog(2);
+			GameApp.current.showDialog(GameApp.DIALOG_BILLING_NOT_SUPPORTED_ID);
 		} else {
-			GameApp.current.showDialog(1);
+			GameApp.current.showDialog(GameApp.DIALOG_CANNOT_CONNECT_ID);
 		}
 	}
 

@@ -188,8 +188,8 @@ public class GameApp extends GameActivity implements TapjoyEarnedPointsNotifier,
     }
 
     /************** Dialog **************/
-    static final int DIALOG_CANNOT_CONNECT_ID       = 1;
-    static final int DIALOG_BILLING_NOT_SUPPORTED_ID = 2;
+    public static final int DIALOG_CANNOT_CONNECT_ID       = 1;
+    public static final int DIALOG_BILLING_NOT_SUPPORTED_ID = 2;
     
     @Override
     protected Dialog onCreateDialog(int id)
